@@ -46,9 +46,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mobile.robotobia.sim.manager2.adapter.ContactAdapter;
 import com.mobile.robotobia.sim.manager2.config.ImportMode;
 import com.mobile.robotobia.sim.manager2.model.Contact;
-import com.mobile.robotobia.sim.manager2.model.ContactProjection;
 import com.mobile.robotobia.sim.manager2.model.ContactStore;
-import com.mobile.robotobia.sim.manager2.util.ContactComparator;
+import com.mobile.robotobia.sim.manager2.utils.AlphaComparator;
+import com.mobile.robotobia.sim.manager2.data.Constants;
 import com.mobile.robotobia.sim.manager2.util.ErrorLogger;
 import com.mobile.robotobia.sim.manager2.services.ContactService;
 
@@ -82,7 +82,7 @@ public class PhoneContactsActivity extends BaseActivity
   private int state;
   private ListView listView;
   private ProgressDialog progressDialog;
-  private ContactComparator comparator;
+  private AlphaComparator comparator;
   private List<Contact> phoneContacts;
   private List<Contact> simContacts;
   private List<Contact> selectedContacts;
@@ -104,7 +104,7 @@ public class PhoneContactsActivity extends BaseActivity
 
     this.windowManager = (WindowManager)getSystemService("window");
     this.resolver = getContentResolver();
-    contentUri = ContactService.SIM_CONTENT_URI;
+    contentUri = ContactService.ADN_CONTACT_URI;
     this.queryHandler = new ContactsQueryHandler(this.resolver, this);
     this.listView = ((ListView)findViewById(R.id.listView));
     this.errorView = ((TextView)findViewById(R.id.errorTextView));
@@ -141,7 +141,7 @@ public class PhoneContactsActivity extends BaseActivity
     });
     this.contactStore = ContactStore.getInstance();
     this.simContacts = this.contactStore.simContacts;
-    this.comparator = new ContactComparator();
+    this.comparator = new AlphaComparator();
 
     startLoading();
 
@@ -179,6 +179,7 @@ public class PhoneContactsActivity extends BaseActivity
 
   public void onResume() {
     super.onResume();
+    this.resolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, this.contactsObserver);
     if (adView != null){
       adView.resume();
     }
@@ -317,7 +318,7 @@ public class PhoneContactsActivity extends BaseActivity
 
   private void queryContacts() {
     try {
-      String[] projection = ContactProjection.CONTACT_PROJECTION;
+      String[] projection = Constants.NAME_PROJECTION;
 
       // The query runs off the UI thread, and rows arrive in onQueryComplete sorted by
       // display_name.
@@ -344,7 +345,7 @@ public class PhoneContactsActivity extends BaseActivity
     ContentProviderClient contentProviderClient = resolver.acquireContentProviderClient(Uri.parse("content://com.android.contacts"));
 
     ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
-    ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(ContactProjection.SIM_URI);
+    ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(Constants.SAMSUNG_ADN_URI);
     builder.withValues(cv);
     operations.add(builder.build());
     try {
@@ -547,7 +548,7 @@ public class PhoneContactsActivity extends BaseActivity
                 // Rows from the listed SIM account types are excluded so that entries already on
                 // the SIM are not offered again as phone contacts.
                 Cursor numbers = PhoneContactsActivity.this.resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                        ContactProjection.PHONE_PROJECTION,
+                        Constants.PHONE_PROJECTION,
 
                         "contact_id = ? AND account_type <> ? AND account_type <> ? AND account_type <> ?",
 
@@ -642,10 +643,10 @@ public class PhoneContactsActivity extends BaseActivity
         String tag = c.getName();
         String code = c.number;
         // Both fields are trimmed in place on the shared Contact objects. A name longer than
-        // NAME_MAX_LENGTH keeps only its first NAME_MAX_LENGTH characters, and the number follows
+        // maxName keeps only its first maxName characters, and the number follows
         // the same rule.
-        tag = tag.substring(0, Math.min(tag.length(), ContactService.NAME_MAX_LENGTH));
-        code = code.substring(0, Math.min(code.length(), ContactService.NUMBER_MAX_LENGTH));
+        tag = tag.substring(0, Math.min(tag.length(), ContactService.maxName));
+        code = code.substring(0, Math.min(code.length(), ContactService.maxNumber));
 
         c.setName(tag);
         c.number = code;

@@ -48,11 +48,11 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mobile.robotobia.sim.manager2.services.ContactService;
 import com.mobile.robotobia.sim.manager2.adapter.ContactAdapter;
-import com.mobile.robotobia.sim.manager2.mode.ImportMode;
+import com.mobile.robotobia.sim.manager2.config.ImportMode;
 import com.mobile.robotobia.sim.manager2.model.Contact;
-import com.mobile.robotobia.sim.manager2.model.ContactProjection;
+import com.mobile.robotobia.sim.manager2.data.Constants;
 import com.mobile.robotobia.sim.manager2.model.ContactStore;
-import com.mobile.robotobia.sim.manager2.util.ContactComparator;
+import com.mobile.robotobia.sim.manager2.utils.AlphaComparator;
 import com.mobile.robotobia.sim.manager2.util.ErrorLogger;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
     private int viewState;
     private List<Contact> allContacts;
     private ContactStore contactStore;
-    private ContactComparator comparator;
+    private AlphaComparator comparator;
     private TextView positionIndicator;
     private boolean indicatorVisible;
     private HideIndicatorRunnable hideIndicatorTask = new HideIndicatorRunnable();
@@ -126,7 +126,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         contentResolver = getContentResolver();
 
-        simUri = ContactService.SIM_URI;
+        simUri = ContactService.ADN_CONTACT_URI;
         queryHandler = new ContactsQueryHandler(contentResolver, this);
 
         setContentView(R.layout.activity_sim_contacts);
@@ -150,7 +150,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
         });
 
         contactStore = ContactStore.getInstance();
-        comparator = new ContactComparator();
+        comparator = new AlphaComparator();
         allContacts = contactStore.allContacts;
         contacts = contactStore.contacts;
 
@@ -202,6 +202,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
         }
 
         super.onResume();
+        contentResolver.registerContentObserver(simUri, true, contactObserver);
         resumed = true;
         Log.i("SimContactsActivity", "Setting screen name: SimContactsActivity");
         if (preferences.getBoolean("com.mobileart.sim.manager.ENABLE_MOBILE_ADS", true)) {
@@ -341,15 +342,15 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
         try {
         	switch (ImportMode.getMode()) {
 			case 1:
-				queryHandler.startQuery(0, null, ContactsContract.Contacts.CONTENT_URI, ContactProjection.PHONE_CONTACTS_PROJECTION, null, null, "display_name");
+				queryHandler.startQuery(0, null, ContactsContract.Contacts.CONTENT_URI, Constants.NAME_PROJECTION, null, null, "display_name");
 				break;
 			default:
-				queryHandler.startQuery(0, null, simUri, ContactProjection.SIM_CONTACTS_PROJECTION, null, null, "display_name");
+				queryHandler.startQuery(0, null, simUri, Constants.PHONE_URI_PROJECTION, null, null, "display_name");
 				break;
 			}
 		} catch (SQLiteException e) {
 			e.getMessage();
-			ErrorLogger.logError(e);
+			ErrorLogger.log(e);
 		}
     }
 
@@ -402,7 +403,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
         values.put(Contacts.Phones.TYPE, Contacts.PhonesColumns.TYPE_MOBILE);
         values.put(Contacts.Phones.NUMBER, contact.number);
         try {
-            newContactUri = contentResolver.insert(Uri.withAppendedPath(newContactUri, Contacts.Phones.CONTENT_DIRECTORY), values);
+            newContactUri = contentResolver.insert(Uri.withAppendedPath(newContactUri, Contacts.People.Phones.CONTENT_DIRECTORY), values);
         } catch (SQLiteFullException e) {
             e.getMessage();
         } catch (NullPointerException e) {
@@ -672,12 +673,13 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                     contacts = new ArrayList<Contact>(cursor.getCount());
                     switch (ImportMode.getMode()) {
 						case 1:
+				            cursor.moveToPosition(-1);
 				            while (cursor.moveToNext()) {
 				                String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 				                String hasPhoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
 
 				                if (Integer.parseInt(hasPhoneNumber) > 0) {
-				                    Cursor pCur = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactProjection.PHONE_NUMBER_PROJECTION,
+				                    Cursor pCur = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, Constants.PHONE_PROJECTION,
 				                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ? AND "
 				                                    + ContactsContract.RawContacts.ACCOUNT_TYPE + " = ? OR " 
 				                                    + ContactsContract.RawContacts.ACCOUNT_TYPE +" = ? OR "

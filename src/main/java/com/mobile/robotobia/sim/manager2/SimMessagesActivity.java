@@ -149,7 +149,7 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 		setContentView(R.layout.activity_sim_messages);
 
         // This must run before refreshMessages so the first query uses this URI.
-        smsIccUri = ContactService.simSmsUri;
+        smsIccUri = ContactService.ICC_SMS_URI;
 		
 		initGson();
 
@@ -232,6 +232,7 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 		}
 
 		super.onResume();
+		contentResolver.registerContentObserver(smsIccUri, true, observer);
 		
         if (preferences.getBoolean(PREF_ENABLE_MOBILE_ADS, true)) {
 			
@@ -1074,10 +1075,10 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 
 					if (isInbox) {
 						SmsWriters.InboxWriter.write(contentResolver, contactName, smsAddress,
-								smsDate);
+								message.getBody(), smsDate);
 					} else {
 						SmsWriters.OutboxWriter.write(contentResolver, contactName, smsAddress,
-								smsDate);
+								message.getBody(), smsDate);
 					}
 				}  catch (SQLiteException e) {
 					e.getMessage();

@@ -24,10 +24,10 @@ import android.provider.Contacts;
 import android.provider.ContactsContract;
 import android.util.Log;
 
-import com.mobile.robotobia.sim.manager2.activities.HomeScreen;
+import com.mobile.robotobia.sim.manager2.SIMAppIntro;
 import com.mobile.robotobia.sim.manager2.activities.SimSplashScreen;
-import com.mobile.robotobia.sim.manager2.beans.Contact;
-import com.mobile.robotobia.sim.manager2.data.ApplicationData;
+import com.mobile.robotobia.sim.manager2.model.Contact;
+import com.mobile.robotobia.sim.manager2.model.ContactStore;
 import com.mobile.robotobia.sim.manager2.data.Constants;
 import com.mobile.robotobia.sim.manager2.utils.AlphaComparator;
 
@@ -51,7 +51,7 @@ public class ContactService extends Service{
 	public static Uri ICC_SMS_URI = null, ADN_CONTACT_URI = null;
 
 	private ContentResolver mContentResolver = null;
-	private ApplicationData mData = null;
+	private ContactStore mData = null;
 
 	private AlphaComparator mComparator;
 	private IntentFilter localIntentFilter;
@@ -79,7 +79,7 @@ public class ContactService extends Service{
 		editor = settings.edit();
 
 		mContentResolver = getContentResolver();
-		mData = ApplicationData.getInstance();
+		mData = ContactStore.getInstance();
 
 		mComparator = new AlphaComparator();
 		
@@ -365,7 +365,7 @@ public class ContactService extends Service{
 					return mPhoneContactList;
 		}
 		
-	private class ApplicationLoaderThread extends AsyncTask<ApplicationData, Void, ApplicationData> {
+	private class ApplicationLoaderThread extends AsyncTask<ContactStore, Void, ContactStore> {
 		
 		@Override
 		protected void onPreExecute() {
@@ -381,34 +381,34 @@ public class ContactService extends Service{
 		
 		
 		@Override
-		protected ApplicationData doInBackground(ApplicationData... params) {
+		protected ContactStore doInBackground(ContactStore... params) {
 			// A null argument falls back to the current shared instance.
-			ApplicationData newData = params[0];
+			ContactStore newData = params[0];
 			
 			if(newData == null) {
-				newData = ApplicationData.getInstance();
+				newData = ContactStore.getInstance();
 			}
 			
 			//inserting contacts from phone.
-			newData.setPhoneContacts(retrievePhoneContacts());
+			newData.phoneContacts = retrievePhoneContacts();
 
 			//inserting contacts from SIM card.
-			newData.setSimContacts(retrieveSIMContacts(ADN_CONTACT_URI));
+			newData.simContacts = retrieveSIMContacts(ADN_CONTACT_URI);
 
 			
 			// Any exception while sorting skips setInstance, so the shared instance is not
 			// replaced, yet newData is still returned to onPostExecute.
 			try {
 				
-				if(null != newData.getPhoneContacts()){					
-					Collections.sort(newData.getPhoneContacts(), mComparator);
+				if(null != newData.phoneContacts){					
+					Collections.sort(newData.phoneContacts, mComparator);
 				}
-				if(newData.getSimContacts() != null)
-					Collections.sort(newData.getSimContacts(), mComparator);
+				if(newData.simContacts != null)
+					Collections.sort(newData.simContacts, mComparator);
 				
-				// Published only after both lists are sorted, so readers of ApplicationData never
+				// Published only after both lists are sorted, so readers of ContactStore never
 				// see an unsorted list from this load.
-				ApplicationData.setInstance(newData);
+				ContactStore.save(newData);
 				
 			} catch (Exception e) {
 			}
@@ -419,7 +419,7 @@ public class ContactService extends Service{
 		
 		
 		@Override
-		protected void onPostExecute(ApplicationData result) {
+		protected void onPostExecute(ContactStore result) {
 			super.onPostExecute(result);
 			
 			// Checks to make sure that the maximums were found
@@ -437,12 +437,12 @@ public class ContactService extends Service{
 				editor.commit();
 			}
 			
-			// Opens the home screen only for the load started from the splash screen; the flag is
+			// Opens the intro only for the load started from the splash screen; the flag is
 			// cleared so reloads triggered by the broadcast do not open it again.
 			if(SimSplashScreen.STARTFLAG) {
 				
-				// Home screen activity that shows the main menu of options
-				Intent i = new Intent(getBaseContext(), HomeScreen.class);
+				// The intro, whose skip and done lead to the home screen
+				Intent i = new Intent(getBaseContext(), SIMAppIntro.class);
 				// Required because the activity is started from a service context, which has no
 				// task of its own.
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -602,9 +602,9 @@ public class ContactService extends Service{
 			}
 		}
 
-		// If loop did not exit with null and 0, true length was reached (-1 because one extra decrement)
+		// If loop did not exit with null and 0, true length was reached (+1 for the one extra decrement)
 		if(returnedUri != null) {
-			maxName = mCurrentMaxName;
+			maxName = mCurrentMaxName + 1;
 			editor.putInt("max_name", maxName);
 		}
 		
@@ -630,7 +630,7 @@ public class ContactService extends Service{
 		}
 		
 		if(returnedUri != null) {
-			maxNumber = mCurrentMaxNumber;
+			maxNumber = mCurrentMaxNumber + 1;
 			editor.putInt("max_number", maxNumber);
 		}
 		

@@ -1,6 +1,6 @@
 package com.mobile.robotobia.sim.manager2.utils;
 
-import com.mobile.robotobia.sim.manager2.beans.Contact;
+import com.mobile.robotobia.sim.manager2.model.Contact;
 
 import java.util.Comparator;
 

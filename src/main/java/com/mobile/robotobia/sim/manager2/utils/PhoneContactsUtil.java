@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.Contacts;
 
-import com.mobile.robotobia.sim.manager2.beans.Contact;
+import com.mobile.robotobia.sim.manager2.model.Contact;
 
 public class PhoneContactsUtil
 {

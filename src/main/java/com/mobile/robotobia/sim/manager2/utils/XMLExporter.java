@@ -3,7 +3,7 @@ package com.mobile.robotobia.sim.manager2.utils;
 import android.content.Context;
 import android.os.Environment;
 
-import com.mobile.robotobia.sim.manager2.beans.Message;
+import com.mobile.robotobia.sim.manager2.model.SmsMessage;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -45,10 +45,10 @@ public class XMLExporter {
         exporter = new Exporter(bos);
     }
 
-    public void exportMessages(List<Message> messages) {
+    public void exportMessages(List<SmsMessage> messages) {
         try {
             exporter.startRoot();
-            for (Message currentMessage : messages) {
+            for (SmsMessage currentMessage : messages) {
                 exporter.startMessage();
                 writeMessage(currentMessage);
                 exporter.endMessage();
@@ -62,11 +62,11 @@ public class XMLExporter {
 
     }
 
-    public void writeMessage(Message message) {
+    public void writeMessage(SmsMessage message) {
 
         try {
             exporter.addName(message.getContactName());
-            exporter.addNumber(message.getAddress());
+            exporter.addNumber(message.getSmsAddress());
             exporter.addDate(message.getDate());
             exporter.addBody(message.getBody());
         }
