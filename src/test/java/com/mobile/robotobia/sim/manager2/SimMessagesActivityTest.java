@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentResolver;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +40,7 @@ public class SimMessagesActivityTest {
     public void setUp() {
         resolver = Device.register();
         ContactService.ICC_SMS_URI = Uri.parse("content://sms/icc");
-        Uri alice = Device.insert(resolver, "content://contacts/people", "name", "Alice");
-        Device.insert(resolver, alice + "/phones", "number", "555", "type", "2");
+        Phonebook.person(resolver, "Alice", "555");
         Device.insert(resolver, "content://sms/icc", "address", "555", "body", "Hi", "date", "1000",
                 "status", "" + SmsManager.STATUS_ON_ICC_READ);
         Device.insert(resolver, "content://sms/icc", "address", "777", "body", "Yo", "date", "2000",
@@ -130,19 +125,13 @@ public class SimMessagesActivityTest {
         assertEquals(2, messagesOnCard());
     }
 
-    private static void confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void deletesTheSelectedMessagesAfterBothDialogs() {
         SimMessagesActivity screen = open();
         tap(screen, 1);
         shadowOf(screen).clickMenuItem(R.id.menu_delete);
-        confirm();
-        confirm();
+        Phonebook.confirm();
+        Phonebook.confirm();
         Device.waitUntil(() -> messagesOnCard() == 1 && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("1 " + screen.getString(R.string.message_message_deleted), ShadowToast.getTextOfLatestToast());
     }
@@ -151,8 +140,8 @@ public class SimMessagesActivityTest {
     public void deletesAllMessagesAfterBothDialogs() {
         SimMessagesActivity screen = open();
         shadowOf(screen).clickMenuItem(R.id.menu_delete_all);
-        confirm();
-        confirm();
+        Phonebook.confirm();
+        Phonebook.confirm();
         Device.waitUntil(() -> messagesOnCard() == 0);
     }
 
