@@ -117,8 +117,8 @@ public class PhoneContactsActivity extends BaseActivity
     this.positionView = ((TextView)inflate.inflate(R.layout.list_position, null));
     this.positionView.setVisibility(4);
 
-    // The overlay is added on a later message-loop pass, after onCreate returns. ready stays false
-    // until then, so scroll events before it are ignored.
+    // The overlay is added on a later message-loop pass, after onCreate returns. ready is false
+    // until onResume and while the screen is paused, so scroll events then are ignored.
     this.handler.post(new Runnable()
     {
       public void run() {
@@ -180,6 +180,7 @@ public class PhoneContactsActivity extends BaseActivity
   public void onResume() {
     super.onResume();
     this.resolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, this.contactsObserver);
+    this.ready = true;
     if (adView != null){
       adView.resume();
     }

@@ -593,7 +593,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
         if (resumed)
             try {
             	char c=' ';
-            	Contact contact = allContacts.get(view.getFirstVisiblePosition());
+            	Contact contact = contacts.get(view.getFirstVisiblePosition());
                 if (contact.getName() == null || contact.getName().length() == 0) {
                     c = '#';
                 } else {

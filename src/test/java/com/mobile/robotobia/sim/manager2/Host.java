@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Starts the program in its host, Robolectric, as a user starts it: the launcher, ContactService's
@@ -20,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Host {
+
+    /** The service the launcher started, living on after the start. */
+    static ServiceController<ContactService> service;
 
     @Test
     public void start() {
@@ -30,7 +34,7 @@ public class Host {
         Device.register();
         Robolectric.buildActivity(SimSplashScreen.class).setup();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(ContactService.class, service).create();
+        Host.service = Robolectric.buildService(ContactService.class, service).create();
         SIMAppIntro intro = Robolectric.buildActivity(SIMAppIntro.class, Device.nextStartedActivity()).setup().get();
         System.out.print(Device.show(intro));
         Device.viewWithText(intro, "Skip").performClick();

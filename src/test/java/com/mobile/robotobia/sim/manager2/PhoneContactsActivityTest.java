@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
-import android.content.Context;
-import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mobile.robotobia.sim.manager2.model.Contact;
 import com.mobile.robotobia.sim.manager2.model.ContactStore;
@@ -22,9 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +29,7 @@ import java.util.List;
 public class PhoneContactsActivityTest {
 
     private ContentResolver resolver;
+    private ActivityController<PhoneContactsActivity> controller;
     private PhoneContactsActivity screen;
 
     @Before
@@ -49,7 +45,8 @@ public class PhoneContactsActivityTest {
     }
 
     private ListView open(int rows) {
-        screen = Robolectric.buildActivity(PhoneContactsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PhoneContactsActivity.class).setup();
+        screen = controller.get();
         return Phonebook.list(screen, rows);
     }
 
@@ -58,7 +55,7 @@ public class PhoneContactsActivityTest {
     }
 
     @Test
-    public void listsThePhonesContactsATapChecksARowRefreshAndTheScrollLetter() {
+    public void listsThePhonesContactsATapChecksARowRefreshAndTheScrollLetterAfterAPause() {
         Phonebook.person(resolver, "Bob", "222");
         Phonebook.person(resolver, "Ann", "111");
         ListView list = open(2);
@@ -70,11 +67,8 @@ public class PhoneContactsActivityTest {
         list = Phonebook.list(screen, 3);
         assertEquals("[Ann 111, Bob 222, Cid 333]", Phonebook.names(list));
 
-        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        ShadowWindowManagerImpl windows = Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE));
-        TextView letter = (TextView) windows.getViews().stream().filter(v -> v instanceof TextView).findFirst().get();
-        assertEquals(View.VISIBLE, letter.getVisibility());
-        assertEquals("A", letter.getText().toString());
+        controller.pause().resume();
+        assertEquals("A", Phonebook.scrollLetter(screen, list));
     }
 
     @Test

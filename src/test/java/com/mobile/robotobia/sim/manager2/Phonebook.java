@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -11,16 +12,20 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mobile.robotobia.sim.manager2.activities.SimSplashScreen;
 import com.mobile.robotobia.sim.manager2.model.Contact;
 import com.mobile.robotobia.sim.manager2.model.ContactStore;
 import com.mobile.robotobia.sim.manager2.services.ContactService;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,6 +113,14 @@ class Phonebook {
         list.performItemClick(row, position, position);
         return ((CheckBox) row.getTag(R.id.selectedCheckBox)).isChecked()
                 && ((Contact) list.getItemAtPosition(position)).selected;
+    }
+
+    /** Starts a scroll of the screen's list; the letter its overlay then shows, or "" when hidden. */
+    static String scrollLetter(Activity screen, ListView list) {
+        ((AbsListView.OnScrollListener) screen).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE));
+        TextView letter = (TextView) windows.getViews().stream().filter(v -> v instanceof TextView).findFirst().get();
+        return letter.getVisibility() == View.VISIBLE ? letter.getText().toString() : "";
     }
 
     static void confirm() {

@@ -49,9 +49,10 @@ public class SimContactsActivityTest {
     }
 
     @Test
-    public void listsTheCardsContactsSortedATapChecksARowAndRefreshShowsNewOnes() {
+    public void listsTheCardsContactsSortedATapChecksARowRefreshShowsNewOnesAndTheScrollLetter() {
         ListView list = open(2);
         assertEquals("[Al 111, Zed 333]", Phonebook.names(list));
+        assertEquals("A", Phonebook.scrollLetter(screen, list));
         assertTrue(Phonebook.tap(list, 1));
         // Put on the card through the contacts provider, so the screen's own observer is not told.
         Device.insert(resolver, "content://com.android.contacts/raw_contacts/adn", "tag", "Bea", "number", "222");

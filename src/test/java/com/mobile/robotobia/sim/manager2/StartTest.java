@@ -2,7 +2,9 @@ package com.mobile.robotobia.sim.manager2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.mobile.robotobia.sim.manager2.activities.SimSplashScreen;
 import com.mobile.robotobia.sim.manager2.model.ContactStore;
@@ -10,7 +12,9 @@ import com.mobile.robotobia.sim.manager2.services.ContactService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -22,5 +26,14 @@ public class StartTest {
         assertFalse(SimSplashScreen.STARTFLAG);
         assertEquals("content://icc/adn", ContactService.ADN_CONTACT_URI.toString());
         assertTrue(ContactStore.getInstance().simContacts.isEmpty());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondLaunchWhileTheServiceLivesOpensTheIntroAgain() {
+        Host.launch();
+        Robolectric.buildActivity(SimSplashScreen.class).setup();
+        Host.service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
+        assertEquals(SIMAppIntro.class.getName(), Device.nextStartedActivity().getComponent().getClassName());
     }
 }
