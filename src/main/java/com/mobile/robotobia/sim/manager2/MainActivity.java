@@ -168,6 +168,7 @@ public class MainActivity extends BaseActivity implements
             // the activity down.
             if (adView != null) adView.destroy();
         }
+        prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
         super.onDestroy();
     }
 

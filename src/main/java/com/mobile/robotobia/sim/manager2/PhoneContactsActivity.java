@@ -621,8 +621,7 @@ public class PhoneContactsActivity extends BaseActivity
   }
 
   /**
-   * resultCode reflects only the last contact handled, so one early failure followed by successes
-   * still reports success.
+   * resultCode keeps the last failure, so one failure among successes is still reported.
    */
   public final class CopyContactsTask extends AsyncTask
   {
@@ -645,8 +644,9 @@ public class PhoneContactsActivity extends BaseActivity
         String code = c.number;
         // Both fields are trimmed in place on the shared Contact objects. A name longer than
         // maxName keeps only its first maxName characters, and the number follows
-        // the same rule.
-        tag = tag.substring(0, Math.min(tag.length(), ContactService.maxName));
+        // the same rule. A contact without a name goes to the SIM without one.
+        if (tag != null)
+          tag = tag.substring(0, Math.min(tag.length(), ContactService.maxName));
         code = code.substring(0, Math.min(code.length(), ContactService.maxNumber));
 
         c.setName(tag);
@@ -677,7 +677,6 @@ public class PhoneContactsActivity extends BaseActivity
           }
           else
           {
-            this.resultCode = 0;
             if(PhoneContactsActivity.this.phoneContacts == null) {
               PhoneContactsActivity.this.contactStore = ContactStore.getInstance();
               PhoneContactsActivity.this.simContacts = PhoneContactsActivity.this.contactStore.simContacts;
@@ -736,8 +735,7 @@ public class PhoneContactsActivity extends BaseActivity
           Toast.makeText(PhoneContactsActivity.this, getString(R.string.error_sim_contact_already_present), Toast.LENGTH_LONG).show();
           break;
         case 0:
-          // The count is the size of the list handed to the task, not the number actually
-          // inserted.
+          // Every contact of the list handed to the task was inserted.
           Toast.makeText(PhoneContactsActivity.this, contacts.size() + " " + getString(R.string.message_contact_copied), Toast.LENGTH_LONG).show();
       }
 

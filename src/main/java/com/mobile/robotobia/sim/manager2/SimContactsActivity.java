@@ -543,7 +543,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                 progressDialog.setCancelable(false);
                 progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        dialog.dismiss();
+                        removeDialog(0);
                         if (deleteTask != null) {
                             deleteTask.cancel(true);
                         }
@@ -565,7 +565,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                 progressDialog.setCancelable(false);
                 progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        dialog.dismiss();
+                        removeDialog(1);
                         if (copyTask != null) {
                             copyTask.cancel(true);
                         }
@@ -680,10 +680,10 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 
 				                if (Integer.parseInt(hasPhoneNumber) > 0) {
 				                    Cursor pCur = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, Constants.PHONE_PROJECTION,
-				                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ? AND "
+				                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ? AND ("
 				                                    + ContactsContract.RawContacts.ACCOUNT_TYPE + " = ? OR " 
 				                                    + ContactsContract.RawContacts.ACCOUNT_TYPE +" = ? OR "
-				                                    + ContactsContract.RawContacts.ACCOUNT_TYPE +" = ?", 
+				                                    + ContactsContract.RawContacts.ACCOUNT_TYPE +" = ?)", 
 				                            new String[] {contactId, "vnd.sec.contact.sim", 
 				                    				"com.android.contacts.sim", "com.anddroid.contacts.sim"}, null);
 				                    String previousNumber = "0000000000000000000000";
@@ -777,8 +777,6 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                         String path = newContactUri.getPath();
                         if (!path.contains("phones") && path.contains("people")) {
                             copyResult = COPY_ERROR_PHONE_NUMBER_NOT_STORED;
-                        } else {
-                            copyResult = COPY_ERROR_NONE;
                         }
                     } else {
                         copyResult = COPY_ERROR_PHONE_CONTACT_NOT_STORED;
@@ -897,7 +895,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
      * Background task for deleting contacts.
      */
     final class ContactDeleteTask extends AsyncTask<List<Contact>, String, List<Contact>> {
-        boolean deleteSucceeded = false;
+        boolean deleteSucceeded = true;
         int deletedCount = 0;
 
         @Override
@@ -923,8 +921,6 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                     if (!c.deleted) {
 
                         deleteSucceeded = false;
-                    } else {
-                        deleteSucceeded = true;
                     }
                     contactToBeDeleted.add(c);
                     if (isCancelled()) {

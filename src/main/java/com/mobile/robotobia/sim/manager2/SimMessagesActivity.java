@@ -429,17 +429,18 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 							} catch (IOException iox) {
 								
 								iox.getMessage();
+								throw iox;
 							}finally {
 								if (bos != null) {
 									// A failing close is handled by the outer IOException catch.
 									bos.close();
 								}
-								Toast.makeText(
-										this,
-										"Saved in "
-												+ backupFile.getAbsolutePath(),
-										Toast.LENGTH_LONG).show();
 							}
+							Toast.makeText(
+									this,
+									"Saved in "
+											+ backupFile.getAbsolutePath(),
+									Toast.LENGTH_LONG).show();
 						} else {
 							Toast.makeText(
 									this,
@@ -453,6 +454,9 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this,
+							getString(R.string.error_backup_not_saved),
+							Toast.LENGTH_LONG).show();
 				}
 			} else {
 				Toast.makeText(this,
@@ -877,7 +881,7 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 						public void onClick(
 								DialogInterface dialogInterface,
 								int i) {
-							dialogInterface.dismiss();
+							removeDialog(DIALOG_COPYING);
 							if (copyTask != null) {
 								copyTask.cancel(true);
 							}
@@ -900,7 +904,7 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 						@Override
 						public void onClick(DialogInterface dialogInterface,
 								int i) {
-							dialogInterface.dismiss();
+							removeDialog(DIALOG_DELETING);
 							if (deleteTask != null) {
 								deleteTask.cancel(true);
 							}

@@ -87,6 +87,19 @@ public class PhoneContactsActivityTest {
     }
 
     @Test
+    public void anExportCopiesANamelessContactAndReportsAFailureThatASuccessFollows() {
+        ContactService.maxNumber = 30;
+        Phonebook.person(resolver, null, "444");
+        Phonebook.person(resolver, "Ann", "1234567890123456789012345");
+        Phonebook.person(resolver, "Bob", "222");
+        ContactStore.getInstance().simContacts = new ArrayList<Contact>();
+        open(3);
+        menu(R.id.menu_export_phone_contact_to_sim);
+        Phonebook.toast(screen.getString(R.string.error_sim_contact_not_stored));
+        assertEquals("[ 444, Bob 222, Sim 999]", Phonebook.sim(resolver));
+    }
+
+    @Test
     public void numbersRepeatedInARowAreListedOnceWhereOnlySpacesAndDashesDiffer() {
         Phonebook.person(resolver, "Ann", "555 123", "555-123", "+1 555 123", "777", "555123");
         assertEquals("[Ann 555 123, Ann +1 555 123, Ann 777, Ann 555123]", Phonebook.names(open(4)));

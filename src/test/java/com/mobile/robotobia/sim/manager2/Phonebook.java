@@ -62,6 +62,16 @@ class Phonebook {
         Device.insert(resolver, ADN.toString(), "tag", name, "number", number);
     }
 
+    /** A SIM entry that the contacts provider keeps under another SIM account type. */
+    static void simAccount(ContentResolver resolver, String name, String number) {
+        String id = Device.insert(resolver, "content://com.android.contacts/raw_contacts",
+                "account_type", "com.android.contacts.sim").getLastPathSegment();
+        Device.insert(resolver, "content://com.android.contacts/data", "raw_contact_id", id,
+                "mimetype", "vnd.android.cursor.item/name", "data1", name);
+        Device.insert(resolver, "content://com.android.contacts/data", "raw_contact_id", id,
+                "mimetype", "vnd.android.cursor.item/phone_v2", "data1", number);
+    }
+
     /** The SIM card's entries, "name number", sorted. */
     static String sim(ContentResolver resolver) {
         return rows(resolver.query(ADN, new String[] {"name", "number"}, null, null, null));

@@ -104,8 +104,9 @@ public class SimContactsActivityTest {
     public void inModeOneTheCardIsListedCopiedAndDeletedThroughContactsContract() {
         ContactService.PHONE_MODEL = "GT-I9020";
         Phonebook.person(resolver, "Phil", "999");
-        ListView list = open(2);
-        assertEquals("[Al 111, Zed 333]", Phonebook.names(list));
+        Phonebook.simAccount(resolver, "Cy", "444");
+        ListView list = open(3);
+        assertEquals("[Al 111, Cy 444, Zed 333]", Phonebook.names(list));
 
         Phonebook.tap(list, 0);
         ListAdapter shown = list.getAdapter();
@@ -114,7 +115,7 @@ public class SimContactsActivityTest {
         assertEquals("[Al 111, Phil 999]", Phonebook.phone(resolver));
 
         Device.waitUntil(() -> list.getAdapter() != shown);
-        Phonebook.tap(Phonebook.list(screen, 2), 1);
+        Phonebook.tap(Phonebook.list(screen, 3), 2);
         menu(R.id.menu_delete);
         Phonebook.confirm();
         Phonebook.toast("1 " + screen.getString(R.string.message_contact_deleted));

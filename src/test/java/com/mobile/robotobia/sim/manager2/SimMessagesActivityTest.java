@@ -166,7 +166,7 @@ public class SimMessagesActivityTest {
     }
 
     @Test
-    public void backupNeedsWritableStorage() {
+    public void backupNeedsWritableStorageAndSaysWhenTheFileCannotBeWritten() throws IOException {
         SimMessagesActivity screen = open();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         shadowOf(screen).clickMenuItem(R.id.menu_export_all_to_file);
@@ -174,6 +174,14 @@ public class SimMessagesActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
         shadowOf(screen).clickMenuItem(R.id.menu_export_all_to_file);
         assertEquals(screen.getString(R.string.message_no_sdcard_writable), ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A file stands where the backup's folder goes.
+        File folder = new File(Environment.getExternalStorageDirectory(), "SIMManager");
+        assertTrue(folder.createNewFile());
+        shadowOf(screen).clickMenuItem(R.id.menu_export_all_to_file);
+        assertEquals(screen.getString(R.string.error_backup_not_saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
     }
 
     @Test
