@@ -92,7 +92,7 @@ public class ContactService extends Service{
 		
 		// Retrieve values from preferences and test if they exist
 		maxName = settings.getInt("max_name", 10);
-		// Both limits default to 10 when no value was saved, which is the value onPostExecute
+		// Both limits default to 10 when no value was saved, which is the value doInBackground
 		// treats as not yet probed.
 		maxNumber = settings.getInt("max_number", 10);
 		String uri_string = settings.getString("icc_uri_string", null);
@@ -167,7 +167,8 @@ public class ContactService extends Service{
 			return Constants.OLD_SMS_SIM_URI;
 		}
 		if(mCursor == null) return Constants.OLD_SMS_SIM_URI;
-		else return Constants.NEW_SMS_SIM_URI;
+		mCursor.close();
+		return Constants.NEW_SMS_SIM_URI;
 	}
 	
 	/**
@@ -182,6 +183,7 @@ public class ContactService extends Service{
 	           uri = Constants.SIM_URI_16;
 	      } else {
 	           uri = Constants.SIM_URI_15;
+	           cursor.close();
 	      }
 	      
 	      return uri;
@@ -204,7 +206,7 @@ public class ContactService extends Service{
 						String contact_id = mCursor.getString(mCursor.getColumnIndex(ContactsContract.Contacts._ID));
 						int hasPhone_IfZero =Integer.parseInt( mCursor.getString(mCursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)));
 						if (hasPhone_IfZero > 0) {
-							Cursor pCur = mContentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ? AND account_type = ? OR account_type = ? OR account_type = ?", 
+							Cursor pCur = mContentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ? AND (account_type = ? OR account_type = ? OR account_type = ?)", 
 									new String[]{contact_id, "vnd.sec.contact.sim","com.android.contacts.sim","com.anddroid.contacts.sim"}, null);
 							// Reset for each contact, so a number is dropped only when
 							// compareStrings matches it with the number just before it for the
@@ -246,9 +248,9 @@ public class ContactService extends Service{
 						int nameIndex;
 						int numberIndex;
 						try {
-							nameIndex = mCursor.getColumnIndex("name");
+							nameIndex = mCursor.getColumnIndexOrThrow("name");
 							numberIndex = mCursor.getColumnIndex("number");
-						} catch (IndexOutOfBoundsException ioobe) {
+						} catch (IllegalArgumentException iae) {
 							nameIndex = mCursor.getColumnIndex("display_name");
 							numberIndex = mCursor.getColumnIndex("number");
 						}
@@ -284,9 +286,9 @@ public class ContactService extends Service{
 						int nameIndex;
 						int numberIndex;
 						try {
-							nameIndex = mCursor.getColumnIndex("name");
+							nameIndex = mCursor.getColumnIndexOrThrow("name");
 							numberIndex = mCursor.getColumnIndex("number");
-						} catch (IndexOutOfBoundsException ioobe) {
+						} catch (IllegalArgumentException iae) {
 							nameIndex = mCursor.getColumnIndex("display_name");
 							numberIndex = mCursor.getColumnIndex("number");
 						}
@@ -413,6 +415,12 @@ public class ContactService extends Service{
 			} catch (Exception e) {
 			}
 			
+			// Checks to make sure that the maximums were found; the probe writes to the SIM, so it
+			// runs here, off the UI thread
+			if(maxName == 10 || maxNumber == 10) {
+				getSimMaxStorage();
+			}
+			
 			return newData;
 			
 		}
@@ -421,11 +429,6 @@ public class ContactService extends Service{
 		@Override
 		protected void onPostExecute(ContactStore result) {
 			super.onPostExecute(result);
-			
-			// Checks to make sure that the maximums were found
-			if(maxName == 10 || maxNumber == 10) {
-				getSimMaxStorage();
-			}
 			
 			// Checks to make sure that the SIM card URI was detected, and if not
 			// a method is called to detect the correct URI

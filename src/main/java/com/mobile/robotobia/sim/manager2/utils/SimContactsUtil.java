@@ -46,6 +46,8 @@ public class SimContactsUtil {
         simCursor = resolver.query(detectedSimUri, new String[] { "_id" }, null, null, null);
         if (simCursor == null) {
             detectedSimUri = SIM_URI_16;
+        } else {
+            simCursor.close();
         }
 
         return detectedSimUri;
@@ -77,9 +79,9 @@ public class SimContactsUtil {
             return null;
         } else {
             // We did manage to create a sim contact so we will delete that
-            // contact, and return the remaining length.
+            // contact, and return the length it was created with.
             deleteContact(tmpContact);
-            return longestAllowedSimName;
+            return longestAllowedSimName + 1;
         }
     }
 

@@ -2,6 +2,7 @@ package com.mobile.robotobia.sim.manager2.utils;
 
 import android.content.Context;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import com.mobile.robotobia.sim.manager2.model.SmsMessage;
 
@@ -23,7 +24,7 @@ public class XMLExporter {
 
     }
 
-    public XMLExporter(Context context) {
+    public XMLExporter(Context context) throws FileNotFoundException {
         this.context = context;
 
         File myFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + EXPORT_SIMSMS_FILE_NAME);
@@ -39,13 +40,14 @@ public class XMLExporter {
         }
         catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         BufferedOutputStream bos = new BufferedOutputStream(fOut);
 
         exporter = new Exporter(bos);
     }
 
-    public void exportMessages(List<SmsMessage> messages) {
+    public void exportMessages(List<SmsMessage> messages) throws IOException {
         try {
             exporter.startRoot();
             for (SmsMessage currentMessage : messages) {
@@ -54,15 +56,14 @@ public class XMLExporter {
                 exporter.endMessage();
             }
             exporter.endRoot();
-            exporter.close();
         }
-        catch (IOException e) {
-            e.printStackTrace();
+        finally {
+            exporter.close();
         }
 
     }
 
-    public void writeMessage(SmsMessage message) {
+    public void writeMessage(SmsMessage message) throws IOException {
 
         try {
             exporter.addName(message.getContactName());
@@ -72,6 +73,7 @@ public class XMLExporter {
         }
         catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -137,7 +139,7 @@ public class XMLExporter {
 
         public void addName(String name) throws IOException {
 
-            String nameRow = STARTING_NAME + name + ENDING_NAME;
+            String nameRow = STARTING_NAME + TextUtils.htmlEncode(String.valueOf(name)) + ENDING_NAME;
             _bos.write(nameRow.getBytes());
         }
 
@@ -155,7 +157,7 @@ public class XMLExporter {
 
         public void addBody(String body) throws IOException {
 
-            String bodyRow = STARTING_BODY + body + ENDING_BODY;
+            String bodyRow = STARTING_BODY + TextUtils.htmlEncode(String.valueOf(body)) + ENDING_BODY;
             _bos.write(bodyRow.getBytes());
         }
     }
