@@ -10,6 +10,7 @@ import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.OperationApplicationException;
@@ -102,7 +103,7 @@ public class PhoneContactsActivity extends BaseActivity
     analytics = FirebaseAnalytics.getInstance(this);
     prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-    this.windowManager = (WindowManager)getSystemService("window");
+    this.windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
     this.resolver = getContentResolver();
     contentUri = ContactService.ADN_CONTACT_URI;
     this.queryHandler = new ContactsQueryHandler(this.resolver, this);
@@ -111,11 +112,11 @@ public class PhoneContactsActivity extends BaseActivity
     this.progressBar = ((ProgressBar)findViewById(R.id.progressBar));
 
     this.listView.setOnScrollListener(this);
-    LayoutInflater inflate = (LayoutInflater)getSystemService("layout_inflater");
+    LayoutInflater inflate = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // Inflated without a parent because the view becomes its own window. It starts invisible until
     // scrolling shows it.
     this.positionView = ((TextView)inflate.inflate(R.layout.list_position, null));
-    this.positionView.setVisibility(4);
+    this.positionView.setVisibility(View.INVISIBLE);
 
     // The overlay is added on a later message-loop pass, after onCreate returns. ready is false
     // until onResume and while the screen is paused, so scroll events then are ignored.
@@ -309,10 +310,10 @@ public class PhoneContactsActivity extends BaseActivity
   }
 
   private void startLoading() {
-    NotificationManager nm = (NotificationManager) getApplicationContext().getSystemService("notification");
-    nm.cancel(250);
+    NotificationManager nm = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+    nm.cancel(Constants.SIM_FULL_NOTIFICATION_ID);
 
-    setState(2);
+    setState(Constants.SHOW_BUSY);
 
     queryContacts();
   }
@@ -372,7 +373,7 @@ public class PhoneContactsActivity extends BaseActivity
 
   private void reloadContacts()
   {
-    setState(2);
+    setState(Constants.SHOW_BUSY);
 
     // The old cursor is unmanaged before it is closed, so the activity does not try to requery or
     // close it again.
@@ -385,28 +386,28 @@ public class PhoneContactsActivity extends BaseActivity
   }
 
   /**
-   * 0 shows the list, 1 the error text, and 2 the spinner. Repeating the current state does
-   * nothing, and unknown states are only recorded.
+   * SHOW_LIST shows the list, SHOW_EMPTY the error text, and SHOW_BUSY the spinner. Repeating the
+   * current state does nothing, and other states are only recorded.
    */
   private void setState(int state) {
     if (this.state != state) {
       this.state = state;
 
       switch (state) {
-        case 1:
-          this.listView.setVisibility(8);
-          this.progressBar.setVisibility(4);
-          this.errorView.setVisibility(0);
+        case Constants.SHOW_EMPTY:
+          this.listView.setVisibility(View.GONE);
+          this.progressBar.setVisibility(View.INVISIBLE);
+          this.errorView.setVisibility(View.VISIBLE);
           break;
-        case 2:
-          this.listView.setVisibility(4);
-          this.progressBar.setVisibility(0);
-          this.errorView.setVisibility(4);
+        case Constants.SHOW_BUSY:
+          this.listView.setVisibility(View.INVISIBLE);
+          this.progressBar.setVisibility(View.VISIBLE);
+          this.errorView.setVisibility(View.INVISIBLE);
           break;
-        case 0:
-          this.listView.setVisibility(0);
-          this.errorView.setVisibility(8);
-          this.progressBar.setVisibility(8);
+        case Constants.SHOW_LIST:
+          this.listView.setVisibility(View.VISIBLE);
+          this.errorView.setVisibility(View.GONE);
+          this.progressBar.setVisibility(View.GONE);
           listView.requestFocus();
           break;
         default:
@@ -419,16 +420,16 @@ public class PhoneContactsActivity extends BaseActivity
   {
     Dialog dialog = null;
     switch (id) {
-      case 0:
+      case Constants.PROGRESS_BAR_VALUE:
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setMessage(getString(R.string.message_copying));
         this.progressDialog.setMax(this.maxProgress);
-        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setCancelable(false);
         // Cancelling the dialog is the only way to stop a copy, and cancel(true) also interrupts
         // the background thread.
-        this.progressDialog.setButton(-2, getString(R.string.action_cancel), new DialogInterface.OnClickListener() {
+        this.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_cancel), new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
 
@@ -462,7 +463,7 @@ public class PhoneContactsActivity extends BaseActivity
         }
         if ((!this.positionShown) && (letter != this.lastLetter)) {
           this.positionShown = true;
-          this.positionView.setVisibility(0);
+          this.positionView.setVisibility(View.VISIBLE);
         }
 
         this.positionView.setText(Character.valueOf(letter).toString());
@@ -473,7 +474,7 @@ public class PhoneContactsActivity extends BaseActivity
       }
       catch (StringIndexOutOfBoundsException e) {
         this.positionShown = false;
-        this.positionView.setVisibility(4);
+        this.positionView.setVisibility(View.INVISIBLE);
       }
     }
   }
@@ -484,7 +485,7 @@ public class PhoneContactsActivity extends BaseActivity
   private void hidePositionView() {
     if (this.positionShown) {
       this.positionShown = false;
-      this.positionView.setVisibility(4);
+      this.positionView.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -525,7 +526,7 @@ public class PhoneContactsActivity extends BaseActivity
         if (!PhoneContactsActivity.this.cursor.moveToFirst())
         {
           // A query with no rows shows the error view instead of an empty list.
-          PhoneContactsActivity.this.setState(1);
+          PhoneContactsActivity.this.setState(Constants.SHOW_EMPTY);
         }
         else {
           // The list is built only while adapter is null; otherwise the existing list is just
@@ -593,7 +594,7 @@ public class PhoneContactsActivity extends BaseActivity
 
             PhoneContactsActivity.this.listView.setAdapter(localContactAdapter1);
 
-            PhoneContactsActivity.this.setState(0);
+            PhoneContactsActivity.this.setState(Constants.SHOW_LIST);
 
             // The store is saved in query order, display_name from the query, because the
             // comparator sort runs after the save.
@@ -609,13 +610,13 @@ public class PhoneContactsActivity extends BaseActivity
               }
             }
           } else {
-            PhoneContactsActivity.this.setState(0);
+            PhoneContactsActivity.this.setState(Constants.SHOW_LIST);
           }
         }
 
         PhoneContactsActivity.this.startManagingCursor(PhoneContactsActivity.this.cursor);
       } else {
-        PhoneContactsActivity.this.setState(1);
+        PhoneContactsActivity.this.setState(Constants.SHOW_EMPTY);
       }
     }
   }
@@ -625,7 +626,7 @@ public class PhoneContactsActivity extends BaseActivity
    */
   public final class CopyContactsTask extends AsyncTask
   {
-    int resultCode = 0;
+    int resultCode = Constants.STATUS_COMPLETED;
 
     int processedCount = 0;
 
@@ -653,7 +654,7 @@ public class PhoneContactsActivity extends BaseActivity
         c.number = code;
 
         if (c == null) {
-          this.resultCode = 1;
+          this.resultCode = Constants.STATUS_CONTACT_NOT_CONVERTED_OR_CANT_BE_SAVED;
         }
         else {
           Uri uri = null;
@@ -673,7 +674,7 @@ public class PhoneContactsActivity extends BaseActivity
           }
 
           if (uri == null) {
-            this.resultCode = 3;
+            this.resultCode = Constants.STATUS_SOME_ERROR;
           }
           else
           {
@@ -718,23 +719,23 @@ public class PhoneContactsActivity extends BaseActivity
 
       if ((PhoneContactsActivity.this.progressDialog != null) && (PhoneContactsActivity.this.progressDialog.isShowing())) {
         // removeDialog discards the dialog so the next copy rebuilds it with the new maximum.
-        PhoneContactsActivity.this.removeDialog(0);
+        PhoneContactsActivity.this.removeDialog(Constants.PROGRESS_BAR_VALUE);
       }
 
       PhoneContactsActivity.this.reloadContacts();
       PhoneContactsActivity.this.listView.clearChoices();
 
       switch (this.resultCode) {
-        case 1:
+        case Constants.STATUS_CONTACT_NOT_CONVERTED_OR_CANT_BE_SAVED:
           Toast.makeText(PhoneContactsActivity.this, getString(R.string.error_sim_contact_not_stored), Toast.LENGTH_LONG).show();
           break;
-        case 3:
+        case Constants.STATUS_SOME_ERROR:
           Toast.makeText(PhoneContactsActivity.this, getString(R.string.error_sim_contact_not_stored), Toast.LENGTH_SHORT).show();
           break;
-        case 2:
+        case Constants.STATUS_CONTACT_ALREADY_EXISTS:
           Toast.makeText(PhoneContactsActivity.this, getString(R.string.error_sim_contact_already_present), Toast.LENGTH_LONG).show();
           break;
-        case 0:
+        case Constants.STATUS_COMPLETED:
           // Every contact of the list handed to the task was inserted.
           Toast.makeText(PhoneContactsActivity.this, contacts.size() + " " + getString(R.string.message_contact_copied), Toast.LENGTH_LONG).show();
       }
@@ -772,9 +773,10 @@ public class PhoneContactsActivity extends BaseActivity
       if (PhoneContactsActivity.this.progressDialog != null) {
         PhoneContactsActivity.this.progressDialog.setMax(PhoneContactsActivity.this.maxProgress);
       }
-      // State 3 has no case in setState, so the views are left as they are while copying.
-      PhoneContactsActivity.this.setState(3);
-      PhoneContactsActivity.this.showDialog(0);
+      // SHOW_BUSY_COPYING has no case in setState, so the views are left as they are while
+      // copying.
+      PhoneContactsActivity.this.setState(Constants.SHOW_BUSY_COPYING);
+      PhoneContactsActivity.this.showDialog(Constants.PROGRESS_BAR_VALUE);
     }
 
     /**
@@ -786,7 +788,7 @@ public class PhoneContactsActivity extends BaseActivity
       super.onCancelled();
 
       if ((PhoneContactsActivity.this.progressDialog != null) && (PhoneContactsActivity.this.progressDialog.isShowing())) {
-        PhoneContactsActivity.this.removeDialog(0);
+        PhoneContactsActivity.this.removeDialog(Constants.PROGRESS_BAR_VALUE);
       }
 
       PhoneContactsActivity.this.reloadContacts();

@@ -19,6 +19,7 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteFullException;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -143,8 +144,10 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
         handler.post(new Runnable() {
             public void run() {
                 resumed = true;
-                WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 2, 24,
-                        -3);
+                WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                        WindowManager.LayoutParams.TYPE_APPLICATION,
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                        PixelFormat.TRANSLUCENT);
                 windowManager.addView(positionIndicator, layoutparams);
             }
         });
@@ -303,7 +306,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                                 public void onClick(DialogInterface dialog, int id) {
                                     selectedContacts = contacts;
                                     progressMax = selectedContacts.size();
-                                    operationType = 1;
+                                    operationType = Constants.DELETE_ALL;
                                     deleteTask = new ContactDeleteTask();
                                     deleteTask.execute(selectedContacts);
                                 }
@@ -333,7 +336,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 
     private void reload() {
         NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.cancel(250);
+        mNotificationManager.cancel(Constants.SIM_FULL_NOTIFICATION_ID);
         setViewState(VIEW_STATE_LOADING); 
         queryContacts();
     }
@@ -463,7 +466,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                 alertDialogBuilder.setCancelable(false).setMessage(getString(R.string.ask_confirm))
                         .setPositiveButton(getString(R.string.answer_yes), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                operationType = 0;
+                                operationType = Constants.DELETE_SELECTED;
                                 progressMax = selectedContacts.size();
                                 deleteTask = new ContactDeleteTask();
                                 deleteTask.execute(selectedContacts);
@@ -533,7 +536,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 
         AlertDialog alertDialog=null;
         switch (id) {
-            case 0:
+            case Constants.PROGRESS_BAR_DELETE_VALUE:
 
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setIndeterminate(false);
@@ -543,7 +546,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                 progressDialog.setCancelable(false);
                 progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        removeDialog(0);
+                        removeDialog(Constants.PROGRESS_BAR_DELETE_VALUE);
                         if (deleteTask != null) {
                             deleteTask.cancel(true);
                         }
@@ -554,7 +557,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                 alertDialog = progressDialog;
                 break;
 
-            case 1:
+            case Constants.PROGRESS_BAR_COPY_VALUE:
 
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setIndeterminate(false);
@@ -565,7 +568,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                 progressDialog.setCancelable(false);
                 progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        removeDialog(1);
+                        removeDialog(Constants.PROGRESS_BAR_COPY_VALUE);
                         if (copyTask != null) {
                             copyTask.cancel(true);
                         }
@@ -811,7 +814,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
-                    removeDialog(1);
+                    removeDialog(Constants.PROGRESS_BAR_COPY_VALUE);
                 }
             }
 
@@ -873,7 +876,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                 progressDialog.setMax(progressMax);
             }
             setViewState(VIEW_STATE_COPYING);
-            showDialog(1);
+            showDialog(Constants.PROGRESS_BAR_COPY_VALUE);
 
         }
 
@@ -883,7 +886,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
-                    removeDialog(1);
+                    removeDialog(Constants.PROGRESS_BAR_COPY_VALUE);
                 }
             }
             reloadCursor();
@@ -935,14 +938,14 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
         protected final void onPostExecute(List<Contact> deletedContacts) {
             super.onPostExecute(deletedContacts);
             switch (operationType) {
-                case 0:
+                case Constants.DELETE_SELECTED:
                     for (Contact contact : deletedContacts) {
                         if (contact.deleted) {
                             contacts.remove(contact);
                         }
                     }
                     break;
-                case 1:
+                case Constants.DELETE_ALL:
                     contacts.clear();
                     break;
                 default:
@@ -957,7 +960,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
             }
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
-                    removeDialog(0);
+                    removeDialog(Constants.PROGRESS_BAR_DELETE_VALUE);
                 }
             }
 
@@ -1002,7 +1005,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                 progressDialog.setMax(progressMax);
             }
             setViewState(VIEW_STATE_DELETING);
-            showDialog(0);
+            showDialog(Constants.PROGRESS_BAR_DELETE_VALUE);
 
         }
 
@@ -1012,7 +1015,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
-                    removeDialog(0);
+                    removeDialog(Constants.PROGRESS_BAR_DELETE_VALUE);
                 }
             }
             reloadCursor();

@@ -47,6 +47,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mobile.robotobia.sim.manager2.adapter.MessageAdapter;
+import com.mobile.robotobia.sim.manager2.data.Constants;
 import com.mobile.robotobia.sim.manager2.model.SmsMessage;
 import com.mobile.robotobia.sim.manager2.services.ContactService;
 import com.mobile.robotobia.sim.manager2.util.ErrorLogger;
@@ -578,8 +579,8 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 
     private void refreshMessages() {
         NotificationManager nm = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
-        // Notification 250 is cleared on every refresh.
-        nm.cancel(250);
+        // The SIM-full notification is cleared on every refresh.
+        nm.cancel(Constants.SIM_FULL_NOTIFICATION_ID);
 
         updateViewState(VIEW_STATE_LOADING);
 

@@ -75,7 +75,7 @@ public class ContactService extends Service{
 		super.onCreate();
 		
 		// Used to store data
-		settings = getSharedPreferences("Sim_Manager_Pref", 0);
+		settings = getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
 		editor = settings.edit();
 
 		mContentResolver = getContentResolver();
@@ -85,20 +85,20 @@ public class ContactService extends Service{
 		
 		localIntentFilter = new IntentFilter();
 		//registering broadcast receiver(s)
-		localIntentFilter.addAction("com.mobileart.sim.manager.ACTION_CHANGED");
+		localIntentFilter.addAction(Constants.ACTION_CONTACTS_CHANGED);
 		// Every ACTION_CHANGED broadcast reloads all contacts. This registration must stay paired
 		// with the unregister call in onDestroy.
 		registerReceiver(mReceiver, localIntentFilter);
 		
 		// Retrieve values from preferences and test if they exist
-		maxName = settings.getInt("max_name", 10);
+		maxName = settings.getInt(Constants.MAX_NUMBER_OF_NAME, 10);
 		// Both limits default to 10 when no value was saved, which is the value doInBackground
 		// treats as not yet probed.
-		maxNumber = settings.getInt("max_number", 10);
-		String uri_string = settings.getString("icc_uri_string", null);
+		maxNumber = settings.getInt(Constants.MAX_NUMBER_OF_NUMBER, 10);
+		String uri_string = settings.getString(Constants.ICC_URI_STRING, null);
 		// A missing preference leaves the URI null, which makes the loader detect it and save it.
 		if(uri_string != null) ICC_SMS_URI = Uri.parse(uri_string);	
-		uri_string = settings.getString("adn_uri_string", null);
+		uri_string = settings.getString(Constants.ADN_URI_STRING, null);
 		if(uri_string != null) ADN_CONTACT_URI = Uri.parse(uri_string);
 		// initiate loading application data.
 		startService();
@@ -376,7 +376,7 @@ public class ContactService extends Service{
 			// Calls helper method to detect the correct URI for contacts on the SIM
 			if(ADN_CONTACT_URI == null) {
 				ADN_CONTACT_URI = detectSimUriForContacts(mContentResolver);
-				editor.putString("adn_uri_string", ADN_CONTACT_URI.toString());
+				editor.putString(Constants.ADN_URI_STRING, ADN_CONTACT_URI.toString());
 				editor.commit();
 			}
 		}
@@ -436,7 +436,7 @@ public class ContactService extends Service{
 				ICC_SMS_URI = detectSIMURI(mContentResolver);
 				// Stores the found URI in a string so that subsequent calls to this
 				// class do not need to recheck the URI
-				editor.putString("icc_uri_string", ICC_SMS_URI.toString());
+				editor.putString(Constants.ICC_URI_STRING, ICC_SMS_URI.toString());
 				editor.commit();
 			}
 			
@@ -608,7 +608,7 @@ public class ContactService extends Service{
 		// If loop did not exit with null and 0, true length was reached (+1 for the one extra decrement)
 		if(returnedUri != null) {
 			maxName = mCurrentMaxName + 1;
-			editor.putInt("max_name", maxName);
+			editor.putInt(Constants.MAX_NUMBER_OF_NAME, maxName);
 		}
 		
 		// Test maximum number length for SIM card
@@ -634,7 +634,7 @@ public class ContactService extends Service{
 		
 		if(returnedUri != null) {
 			maxNumber = mCurrentMaxNumber + 1;
-			editor.putInt("max_number", maxNumber);
+			editor.putInt(Constants.MAX_NUMBER_OF_NUMBER, maxNumber);
 		}
 		
 		// Commits the new max values
