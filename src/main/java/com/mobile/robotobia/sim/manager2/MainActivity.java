@@ -61,7 +61,6 @@ public class MainActivity extends BaseActivity implements
         analytics = FirebaseAnalytics.getInstance(this);
         // Must be assigned before any listener, click or lifecycle callback reads it.
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        new StringBuilder("User is : ").append(prefs.getBoolean("com.mobileart.sim.manager.ENABLE_MOBILE_ADS", true));
         findViewById(R.id.open_phone_activity_button).setOnClickListener(this);
         findViewById(R.id.open_sim_activity_button).setOnClickListener(this);
         findViewById(R.id.open_sim_message_button).setOnClickListener(this);
@@ -263,7 +262,6 @@ public class MainActivity extends BaseActivity implements
     }
 
     public final void updateAdState() {
-        new StringBuilder("Show ads: ").append(prefs.getBoolean("com.mobileart.sim.manager.ENABLE_MOBILE_ADS", true));
         if (prefs.getBoolean("com.mobileart.sim.manager.ENABLE_MOBILE_ADS", true)) {
             if (removeAdsItem != null) {
                 removeAdsItem.setVisible(true);

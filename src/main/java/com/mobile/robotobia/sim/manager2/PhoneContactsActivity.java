@@ -166,16 +166,11 @@ public class PhoneContactsActivity extends BaseActivity
     if (prefs.getBoolean("com.mobileart.sim.manager" + ".ENABLE_MOBILE_ADS", true)) {
       adView.setVisibility(View.GONE);
       Appodeal.show(PhoneContactsActivity.this, 8);
-
-      prefs.getBoolean("com.mobileart.sim.manager" + ".ENABLE_MOBILE_ADS", true);
-
     }  else {
       adView.setVisibility(View.GONE);
       Appodeal.hide(PhoneContactsActivity.this, 8);
       findViewById(R.id.framelayout).setVisibility(View.GONE);
     }
-
-    getApplication();
   }
 
   public void onResume() {
@@ -358,11 +353,8 @@ public class PhoneContactsActivity extends BaseActivity
         retUri = results[0].uri;
       }
     } catch (IndexOutOfBoundsException e) {
-      e.getMessage();
     } catch (RemoteException e) {
-      e.getMessage();
     } catch (OperationApplicationException e) {
-      e.getMessage();
     }
     // Released after the catches so that the caught failures do not leak the client.
     if(contentProviderClient != null) {
@@ -579,7 +571,6 @@ public class PhoneContactsActivity extends BaseActivity
                       }
                     }
                   } catch (Exception e) {
-                    e.getMessage();
                     Toast.makeText(PhoneContactsActivity.this, getString(R.string.error_unable_to_read_phone_contacts), Toast.LENGTH_LONG).show();
                   } finally {
                     numbers.close();
@@ -606,7 +597,6 @@ public class PhoneContactsActivity extends BaseActivity
                 Collections.sort(PhoneContactsActivity.this.phoneContacts,PhoneContactsActivity.this.comparator);
               }
               catch (Exception e) {
-                e.getMessage();
               }
             }
           } else {

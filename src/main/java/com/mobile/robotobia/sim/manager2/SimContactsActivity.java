@@ -177,14 +177,11 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 
             adView.setVisibility(View.GONE);
             Appodeal.show(this, 8);
-            preferences.getBoolean("com.mobileart.sim.manager.ENABLE_MOBILE_ADS", true);
         } else {
             adView.setVisibility(View.GONE);
             Appodeal.hide(this, 8);
             findViewById(R.id.framelayout).setVisibility(View.GONE);
         }
-        
-        getApplication();
     }
   
     @Override
@@ -226,7 +223,6 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
             }
           
         } catch (RuntimeException e) {
-            e.getMessage();
             resumed = false;
             finish();
         }
@@ -352,7 +348,6 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 				break;
 			}
 		} catch (SQLiteException e) {
-			e.getMessage();
 			ErrorLogger.log(e);
 		}
     }
@@ -408,9 +403,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
         try {
             newContactUri = contentResolver.insert(Uri.withAppendedPath(newContactUri, Contacts.People.Phones.CONTENT_DIRECTORY), values);
         } catch (SQLiteFullException e) {
-            e.getMessage();
         } catch (NullPointerException e) {
-            e.getMessage();
         }
         return newContactUri;
 
@@ -448,7 +441,6 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
             ContentProviderResult[] results = contentResolver.applyBatch(ContactsContract.AUTHORITY, operationList);
             newContactUri = results[0].uri;
         } catch (Exception e) {
-            e.getMessage();
         }
         return newContactUri;
 
@@ -612,7 +604,6 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                 handler.postDelayed(hideIndicatorTask, 3000);
                 lastChar = c;
             } catch (Exception e) {
-                e.getMessage();
                 indicatorVisible = false;
                 positionIndicator.setVisibility(View.INVISIBLE);
             }
@@ -704,7 +695,6 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 		                                        }
 				                            }
 				                        } catch (Exception e) {
-				                            e.getMessage();
 				                            Toast.makeText(SimContactsActivity.this, getString(R.string.error_unable_to_read_phone_contacts), Toast.LENGTH_LONG).show();
 				                        } finally {
 				                            pCur.close();
@@ -728,7 +718,6 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                         try {
                             Collections.sort(contacts, comparator);
                         } catch (Exception e) {
-                            e.getMessage();
                         }
                         contactAdapter = new ContactAdapter(activity, contacts);
                     }

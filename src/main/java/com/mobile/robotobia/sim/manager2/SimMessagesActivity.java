@@ -188,8 +188,6 @@ public class SimMessagesActivity extends android.support.v7.app.c {
         if (preferences.getBoolean(PREF_ENABLE_MOBILE_ADS, true)) {
 			adView.setVisibility(View.GONE);
 			Appodeal.show(this, 8);
-			
-            preferences.getBoolean(PREF_ENABLE_MOBILE_ADS, true);
 		} else {
 
 			adView.setVisibility(View.GONE);
@@ -416,8 +414,6 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 									backupFile.createNewFile();
 								}
 							} catch (IOException e) {
-								
-								e.getMessage();
 							}
 
 							BufferedOutputStream bos = null;
@@ -428,8 +424,6 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 								// decodes with the same default.
 								bos.write(json.getBytes());
 							} catch (IOException iox) {
-								
-								iox.getMessage();
 								throw iox;
 							}finally {
 								if (bos != null) {
@@ -515,7 +509,6 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 						BufferedReader reader = new BufferedReader(isReader);
 						text = new StringBuilder();
 
-						backupFile.getName();
 						String line;
 
 						while (( line = reader.readLine()) != null) {
@@ -532,12 +525,10 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 						Toast.makeText(this,
 								getString(R.string.error_file_not_found),
 								Toast.LENGTH_LONG).show();
-						e.getMessage();
 					} catch (OutOfMemoryError e) {
 						Toast.makeText(this,
 								getString(R.string.error_file_is_too_big),
 								Toast.LENGTH_LONG).show();
-						e.getMessage();
 						return;
 					}
 
@@ -555,13 +546,11 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 									this,
 									getString(R.string.error_cannot_parse_messages_backup_file),
 									Toast.LENGTH_LONG).show();
-							e.getMessage();
 						} catch (NullPointerException e) {
 							Toast.makeText(
 									this,
 									getString(R.string.error_cannot_read_messages_backup_file),
 									Toast.LENGTH_LONG).show();
-							e.getMessage();
 						}
 					}
 				}
@@ -593,7 +582,6 @@ public class SimMessagesActivity extends android.support.v7.app.c {
             // cookie are not used there.
             queryHandler.startQuery(0, null, smsIccUri, null, null, null, null);
         } catch (SQLiteException e) {
-			e.getMessage();
 			ErrorLogger.log(e);
 		}
     }
@@ -758,16 +746,12 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 		} catch (final IllegalStateException e) {
 			// When a lookup fails, the trimmed address is returned in place of a name.
 			name = address.trim();
-			e.getMessage();
 		} catch (final IllegalArgumentException e) {
 			name = address.trim();
-			e.getMessage();
 		} catch (final NullPointerException e) {
 			name = address.trim();
-			e.getMessage();
 		}catch (final SQLiteException e) {
 			name = address.trim();
-			e.getMessage();
 		}finally {
 			if (cursor != null) {
 				cursor.close();
@@ -941,7 +925,6 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 				} catch (IllegalArgumentException e) {
 					
 				} catch (Exception e) {
-					new StringBuilder("Some Exception ").append(e.getMessage());
 				}
 				
 				// Every message is counted whether or not its delete threw, so progress runs from
@@ -1086,7 +1069,6 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 								message.getBody(), smsDate);
 					}
 				}  catch (SQLiteException e) {
-					e.getMessage();
 					ErrorLogger.log(e);
 				}
 

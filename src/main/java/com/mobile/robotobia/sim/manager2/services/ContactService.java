@@ -487,7 +487,6 @@ public class ContactService extends Service{
 				if (results != null) {
 					newSimRow = results[0].uri;
 				}
-				newSimRow = results[0].uri;
 			} catch (IndexOutOfBoundsException iooex) {
 			} catch (RemoteException e) {
 			} catch (OperationApplicationException e) {
