@@ -262,8 +262,7 @@ public class PhoneContactsActivity extends BaseActivity
             // the dialog is first built, and onPreExecute reapplies it to an existing dialog.
             maxProgress = selectedContacts.size();
             copyTask = new CopyContactsTask();
-            // The list is wrapped in an array because doInBackground reads params[0].
-            copyTask.execute(new List[]{selectedContacts});
+            copyTask.execute(selectedContacts);
           }
         }
       }
@@ -286,7 +285,7 @@ public class PhoneContactsActivity extends BaseActivity
           selectedContacts = phoneContacts;
           maxProgress = selectedContacts.size();
           copyTask = new CopyContactsTask();
-          copyTask.execute(new List[]{selectedContacts});
+          copyTask.execute(selectedContacts);
         }
       }
     }
@@ -458,7 +457,7 @@ public class PhoneContactsActivity extends BaseActivity
           this.positionView.setVisibility(View.VISIBLE);
         }
 
-        this.positionView.setText(Character.valueOf(letter).toString());
+        this.positionView.setText(String.valueOf(letter));
         this.handler.removeCallbacks(this.hidePositionTask);
         this.handler.postDelayed(this.hidePositionTask, 3000L);
 
@@ -614,7 +613,7 @@ public class PhoneContactsActivity extends BaseActivity
   /**
    * resultCode keeps the last failure, so one failure among successes is still reported.
    */
-  public final class CopyContactsTask extends AsyncTask
+  public final class CopyContactsTask extends AsyncTask<List<Contact>, String, List<Contact>>
   {
     int resultCode = Constants.STATUS_COMPLETED;
 
@@ -625,11 +624,11 @@ public class PhoneContactsActivity extends BaseActivity
     }
 
     protected final
-    Object doInBackground(Object[] params)
+    List<Contact> doInBackground(List<Contact>... params)
     {
-      List Contacts = ((List[])params)[0];
+      List<Contact> contacts = params[0];
 
-      for (Contact c : (List<Contact>)Contacts) {
+      for (Contact c : contacts) {
         // Trim name and number to the SIM's length limits
         String tag = c.getName();
         String code = c.number;
@@ -686,7 +685,7 @@ public class PhoneContactsActivity extends BaseActivity
             ContactStore.save(PhoneContactsActivity.this.contactStore);
 
             this.processedCount += 1;
-            publishProgress(new String[]{"" + this.processedCount });
+            publishProgress("" + this.processedCount);
 
             // Cancellation is checked only after a successful insert, so a run of failures is not
             // interrupted by Cancel.
@@ -697,14 +696,11 @@ public class PhoneContactsActivity extends BaseActivity
         }
       }
 
-      return Contacts;
+      return contacts;
     }
 
-    @SuppressWarnings("unchecked")
-    protected final void onPostExecute(Object resultObj)
+    protected final void onPostExecute(List<Contact> contacts)
     {
-      List contacts = (List)resultObj;
-
       super.onPostExecute(contacts);
 
       if ((PhoneContactsActivity.this.progressDialog != null) && (PhoneContactsActivity.this.progressDialog.isShowing())) {
@@ -748,12 +744,10 @@ public class PhoneContactsActivity extends BaseActivity
       //[END Ads]
     }
 
-    protected final void onProgressUpdate(Object[] values)
+    protected final void onProgressUpdate(String... values)
     {
-      String[] progressArr = (String[])values;
-
       // Progress travels as a string from publishProgress and is parsed back here.
-      PhoneContactsActivity.this.progressDialog.setProgress(Integer.parseInt(progressArr[0]));
+      PhoneContactsActivity.this.progressDialog.setProgress(Integer.parseInt(values[0]));
     }
 
     protected final void onPreExecute()

@@ -599,7 +599,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
                     indicatorVisible = true;
                     positionIndicator.setVisibility(View.VISIBLE);
                 }
-                positionIndicator.setText(Character.valueOf(c).toString());
+                positionIndicator.setText(String.valueOf(c));
                 handler.removeCallbacks(hideIndicatorTask);
                 handler.postDelayed(hideIndicatorTask, 3000);
                 lastChar = c;
@@ -853,8 +853,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 
         @Override
         protected final void onProgressUpdate(String[] values) {
-            String[] values2 = values;
-            progressDialog.setProgress(Integer.parseInt(values2[0]));
+            progressDialog.setProgress(Integer.parseInt(values[0]));
 
         }
 
@@ -982,8 +981,7 @@ public class SimContactsActivity extends android.support.v7.app.c implements Abs
 
         @Override
         protected final void onProgressUpdate(String[] values) {
-            String[] values2 = values;
-            progressDialog.setProgress(Integer.parseInt(values2[0]));
+            progressDialog.setProgress(Integer.parseInt(values[0]));
 
         }
 

@@ -63,7 +63,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.io.Writer;
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
 import java.text.DateFormat;
@@ -167,13 +166,12 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 					long arg3) {
 				// The click position indexes messages directly, so messages must be the list the
 				// adapter shows.
-				int positionMin = position;
-				SmsMessage message = messages.get(positionMin);
+				SmsMessage message = messages.get(position);
 				message.selected = !message.selected;
 				// The row's view holder comes from the view tag, so the checkbox updates without
 				// rebinding the row.
 				MessageAdapter.MessageViewHolder holder = (MessageAdapter.MessageViewHolder) arg1.getTag();
-				holder.checkBox.setChecked(messages.get(positionMin).selected);
+				holder.checkBox.setChecked(messages.get(position).selected);
 			}
 		});
 
@@ -367,9 +365,8 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 		case R.id.menu_export_all_to_file:
 			logEvent("menu_export_all_messages_to_file");
 			updateViewState(VIEW_STATE_BACKUP_TO_FILE_WAIT);
-			List<SmsMessage> momento = messages;
-			if (momento != null) {
-				String json = toJson(momento);
+			if (messages != null) {
+				String json = toJson(messages);
 				try {
 					String state = Environment.getExternalStorageState();
 
@@ -1193,7 +1190,7 @@ public class SimMessagesActivity extends android.support.v7.app.c {
         if (src == null) {
             m jsonNull = m.a;
             try {
-                com.google.a.d.c jsonWriter = gson.a((Writer) writer);
+                com.google.a.d.c jsonWriter = gson.a(writer);
                 boolean savedE = jsonWriter.e;
                 jsonWriter.e = true;
                 boolean savedF = jsonWriter.f;
@@ -1216,8 +1213,8 @@ public class SimMessagesActivity extends android.support.v7.app.c {
         } else {
             Class<?> srcClass = src.getClass();
             try {
-                com.google.a.d.c jsonWriter = gson.a((Writer) writer);
-                t typeAdapter = gson.a(com.google.a.c.a_2.a((Type) srcClass));
+                com.google.a.d.c jsonWriter = gson.a(writer);
+                t typeAdapter = gson.a(com.google.a.c.a_2.a(srcClass));
                 boolean savedE = jsonWriter.e;
                 jsonWriter.e = true;
                 boolean savedF = jsonWriter.f;

@@ -24,7 +24,7 @@ public class PhoneContactsUtil
         newPhoneRow = resolver.insert(Contacts.People.CONTENT_URI, newPhoneValues);
 
         newPhoneValues.clear();
-        newPhoneValues.put(Contacts.People.Phones.TYPE, Integer.valueOf(Contacts.People.Phones.TYPE_MOBILE));
+        newPhoneValues.put(Contacts.People.Phones.TYPE, Contacts.People.Phones.TYPE_MOBILE);
         newPhoneValues.put(Contacts.People.Phones.NUMBER, newPhoneContact.getPhoneNumber());
         return resolver.insert(Uri.withAppendedPath(newPhoneRow, "phones"), newPhoneValues);
     }
