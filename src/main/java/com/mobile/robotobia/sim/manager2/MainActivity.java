@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements
         // still count while ads are disabled, so re-enabling ads keeps the same cadence.
         clickCount++;
         Log.i("MainActivity", "Count : " + clickCount);
-        Intent localIntent;
+        Intent intent;
 
         switch (view.getId()) {
             default:
@@ -120,22 +120,22 @@ public class MainActivity extends BaseActivity implements
             case R.id.open_phone_activity_button:
                 // The activity's own launch intent is retargeted rather than a new one built, so
                 // any extras it carries are passed on to the opened screen.
-                localIntent = getIntent();
-                localIntent.setClass(this, PhoneContactsActivity.class);
+                intent = getIntent();
+                intent.setClass(this, PhoneContactsActivity.class);
                 logMenuEvent("PhoneContactsActivity");
-                startActivity(localIntent);
+                startActivity(intent);
                 break;
             case R.id.open_sim_activity_button:
-                localIntent = getIntent();
-                localIntent.setClass(this, SimContactsActivity.class);
+                intent = getIntent();
+                intent.setClass(this, SimContactsActivity.class);
                 logMenuEvent("SimContactsActivity");
-                startActivity(localIntent);
+                startActivity(intent);
                 break;
             case R.id.open_sim_message_button:
-                localIntent = getIntent();
-                localIntent.setClass(this, SimMessagesActivity.class);
+                intent = getIntent();
+                intent.setClass(this, SimMessagesActivity.class);
                 logMenuEvent("SimMessagesActivity");
-                startActivity(localIntent);
+                startActivity(intent);
                 break;
 
         }

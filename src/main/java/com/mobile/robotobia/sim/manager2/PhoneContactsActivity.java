@@ -523,7 +523,7 @@ public class PhoneContactsActivity extends BaseActivity
           // The list is built only while adapter is null; otherwise the existing list is just
           // shown again.
           if (PhoneContactsActivity.this.adapter == null) {
-            ContactAdapter localContactAdapter1 = null;
+            ContactAdapter contactAdapter = null;
 
 
             PhoneContactsActivity.this.phoneContacts = new ArrayList<Contact>(PhoneContactsActivity.this.cursor.getCount());
@@ -579,10 +579,10 @@ public class PhoneContactsActivity extends BaseActivity
             }
 
             if (PhoneContactsActivity.this.phoneContacts != null) {
-              localContactAdapter1 = new ContactAdapter(PhoneContactsActivity.this,PhoneContactsActivity.this.phoneContacts);
+              contactAdapter = new ContactAdapter(PhoneContactsActivity.this,PhoneContactsActivity.this.phoneContacts);
             }
 
-            PhoneContactsActivity.this.listView.setAdapter(localContactAdapter1);
+            PhoneContactsActivity.this.listView.setAdapter(contactAdapter);
 
             PhoneContactsActivity.this.setState(Constants.SHOW_LIST);
 
@@ -631,16 +631,16 @@ public class PhoneContactsActivity extends BaseActivity
       for (Contact c : contacts) {
         // Trim name and number to the SIM's length limits
         String tag = c.getName();
-        String code = c.number;
+        String number = c.number;
         // Both fields are trimmed in place on the shared Contact objects. A name longer than
         // maxName keeps only its first maxName characters, and the number follows
         // the same rule. A contact without a name goes to the SIM without one.
         if (tag != null)
           tag = tag.substring(0, Math.min(tag.length(), ContactService.maxName));
-        code = code.substring(0, Math.min(code.length(), ContactService.maxNumber));
+        number = number.substring(0, Math.min(number.length(), ContactService.maxNumber));
 
         c.setName(tag);
-        c.number = code;
+        c.number = number;
 
         if (c == null) {
           this.resultCode = Constants.STATUS_CONTACT_NOT_CONVERTED_OR_CANT_BE_SAVED;

@@ -162,15 +162,15 @@ public class SimMessagesActivity extends android.support.v7.app.c {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The click position indexes messages directly, so messages must be the list the
 				// adapter shows.
 				SmsMessage message = messages.get(position);
 				message.selected = !message.selected;
 				// The row's view holder comes from the view tag, so the checkbox updates without
 				// rebinding the row.
-				MessageAdapter.MessageViewHolder holder = (MessageAdapter.MessageViewHolder) arg1.getTag();
+				MessageAdapter.MessageViewHolder holder = (MessageAdapter.MessageViewHolder) view.getTag();
 				holder.checkBox.setChecked(messages.get(position).selected);
 			}
 		});

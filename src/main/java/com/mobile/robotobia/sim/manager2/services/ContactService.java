@@ -54,7 +54,7 @@ public class ContactService extends Service{
 	private ContactStore mData = null;
 
 	private AlphaComparator mComparator;
-	private IntentFilter localIntentFilter;
+	private IntentFilter intentFilter;
 	
 	// Used to store data
 	private SharedPreferences settings;
@@ -83,12 +83,12 @@ public class ContactService extends Service{
 
 		mComparator = new AlphaComparator();
 		
-		localIntentFilter = new IntentFilter();
+		intentFilter = new IntentFilter();
 		//registering broadcast receiver(s)
-		localIntentFilter.addAction(Constants.ACTION_CONTACTS_CHANGED);
+		intentFilter.addAction(Constants.ACTION_CONTACTS_CHANGED);
 		// Every ACTION_CHANGED broadcast reloads all contacts. This registration must stay paired
 		// with the unregister call in onDestroy.
-		registerReceiver(mReceiver, localIntentFilter);
+		registerReceiver(mReceiver, intentFilter);
 		
 		// Retrieve values from preferences and test if they exist
 		maxName = settings.getInt(Constants.MAX_NUMBER_OF_NAME, 10);
