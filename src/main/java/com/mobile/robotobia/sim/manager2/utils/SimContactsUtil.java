@@ -60,8 +60,6 @@ public class SimContactsUtil {
         Uri tmpUri = null;
         Contact tmpContact = null;
 
-        longestAllowedSimName = Integer.valueOf(contactNameTester.length());
-
         // The loop ends once a sim contact has been created successfully
         // or when no name length is left to try
         while (tmpUri == null && longestAllowedSimName.intValue() > 0) {
